@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1149,6 +1150,10 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
 
     @Override
     public void onStopViewChangeListener(ViewType viewType) {
+    }
+
+    @Override
+    public void onTouchSourceImage(MotionEvent event) {
     }
 
     public void onRemoveViewListener(int numberOfAddedViews) {
