@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -23,7 +22,7 @@ import java.nio.file.StandardCopyOption;
 @RunWith(RobolectricTestRunner.class)
 public class StartEditor {
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         Path image = Paths.get(System.getProperty("basedir", "")).resolve(System.getProperty("image"));
         File shot = new File(Editor.screenshots(), image.getFileName().toString());
         Files.copy(image, shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
