@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,6 +62,7 @@ final class Editor {
     }
 
     static Easyss_Edit_Image_Activity start(File shot) {
+        Robolectric.setupContentProvider(LegacyMediaProvider.class, MediaStore.AUTHORITY);
         Easyss_Edit_Image_Activity editor = Robolectric.buildActivity(Easyss_Edit_Image_Activity.class,
                 new Intent().putExtra("image_path", shot.getPath())).setup().get();
         idle();
