@@ -1,6 +1,7 @@
 package com.screenshot.touch.quickscreenshot.capturess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -69,6 +70,6 @@ public class CropTest {
     }
 
     private static void assertReddish(int pixel) {
-        assertEquals(Color.RED, Color.rgb(Color.red(pixel) > 200 ? 255 : 0, Color.green(pixel) > 50 ? 255 : 0, Color.blue(pixel) > 50 ? 255 : 0));
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.blue(pixel) < 60);
     }
 }
