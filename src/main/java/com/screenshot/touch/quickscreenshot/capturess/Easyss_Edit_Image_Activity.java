@@ -1096,9 +1096,12 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
                 }
             });
             // This can pass null when the whole view is transparent, and saveImage(Bitmap) then
-            // fails inside its try block, which only logs it. The snackbar is shown in every case.
-            saveImage(getbitmap(mPhotoEditorView));
-            showSnackbar("Image Saved Successfully");
+            // fails inside its try block, logs it and returns false.
+            if (saveImage(getbitmap(mPhotoEditorView))) {
+                showSnackbar("Image Saved Successfully");
+            } else {
+                showSnackbar("Failed to save Image");
+            }
         }
     }
 
@@ -1163,8 +1166,9 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
      * Writes the bitmap as a JPEG at quality 100 under "My Edit ScreenShots1", named by a
      * timestamp to the second, so a second save in the same second overwrites the first. It then
      * asks the media scanner to index the file, opens the share screen, and may show ad 3.
+     * Returns whether the file was written.
      */
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
         File root1 = Environment.getExternalStorageDirectory();
         String root = root1.getAbsolutePath();
         File myDir = new File(root + "//My Edit ScreenShots1");
@@ -1180,11 +1184,10 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
         // last1 names the same file as file, with a doubled slash, so the media-scan broadcast
         // points at the file just written.
         String last1 = root1.getAbsolutePath() + "/" + "/My Edit ScreenShots1/" + fname;
-        try {
-            // The stream is only closed on success. If compress or flush throws, the stream stays
-            // open until it is garbage collected.
-            FileOutputStream out = new FileOutputStream(file2);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(file2)) {
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("The JPEG was not written");
+            }
             out.flush();
             out.close();
             final File file1 = new File(last1);
@@ -1193,8 +1196,10 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
             Intent intent = new Intent(Easyss_Edit_Image_Activity.this, Easyss_Share_Activity2.class);
             startActivity(intent);
             showAdWithDelay3();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
     }

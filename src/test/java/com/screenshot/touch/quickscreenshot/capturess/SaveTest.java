@@ -2,6 +2,7 @@ package com.screenshot.touch.quickscreenshot.capturess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +66,19 @@ public class SaveTest {
         TextView snackbar = editor.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Image Saved Successfully", snackbar.getText().toString());
         assertEquals("show interstitial_fb4", Editor.ads().get(4));
+    }
+
+    @Test
+    public void aFullyTransparentPictureIsReportedAsNotSaved() throws Exception {
+        Easyss_Edit_Image_Activity editor = Editor.start(Editor.write(
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), new File(Editor.screenshots(), "clear.png")));
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        editor.findViewById(R.id.imgSave).performClick();
+        Editor.idle();
+
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        TextView snackbar = editor.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Failed to save Image", snackbar.getText().toString());
     }
 }
