@@ -54,8 +54,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.ViewHelper;
-
 public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements OnPhotoEditorListener,
     View.OnClickListener, Easyss_Properties_BS_Fragment1.Properties, Easyss_Editing_Tools_Adapter1.OnItemSelected,
     Easyss_Filter_Listener1 {
@@ -724,13 +722,13 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
         String dirPath = getDirPath(context);
         // The same getMimeType word is used as both the file extension and the subtype in
         // "image/…". JPEG gives .jpeg and image/jpeg, and every other format falls back to png.
-        String formatName = ViewHelper.newStringBuilder("scv" + format2 + ".").append(getMimeType(format)).toString();
-        String joinPath = ViewHelper.joinPath(dirPath, "/", formatName);
+        String formatName = "scv" + format2 + "." + getMimeType(format);
+        String joinPath = dirPath + "/" + formatName;
         File file = new File(joinPath);
         ContentValues contentValues = new ContentValues();
         contentValues.put("title", format2);
         contentValues.put("_display_name", formatName);
-        contentValues.put("mime_type", ViewHelper.newStringBuilder("image/").append(getMimeType(format)).toString());
+        contentValues.put("mime_type", "image/" + getMimeType(format));
         // The "_data" column puts an absolute file path into the row. If getDirPath returned the
         // empty string, this path becomes "/scv….jpeg".
         contentValues.put("_data", joinPath);
