@@ -306,11 +306,11 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
             if (listFiles != null) {
-                for (File file2 : listFiles) {
-                    if (file2.isDirectory()) {
-                        deleteTempFiles(file2);
+                for (File child : listFiles) {
+                    if (child.isDirectory()) {
+                        deleteTempFiles(child);
                     } else {
-                        file2.delete();
+                        child.delete();
                     }
                 }
             }
@@ -718,15 +718,15 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
         long currentTimeMillis = System.currentTimeMillis();
         Date date = new Date(currentTimeMillis);
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String format2 = simpleDateFormat.format(date);
+        String timeStamp = simpleDateFormat.format(date);
         String dirPath = getDirPath(context);
         // The same getMimeType word is used as both the file extension and the subtype in
         // "image/…". JPEG gives .jpeg and image/jpeg, and every other format falls back to png.
-        String formatName = "scv" + format2 + "." + getMimeType(format);
+        String formatName = "scv" + timeStamp + "." + getMimeType(format);
         String joinPath = dirPath + "/" + formatName;
         File file = new File(joinPath);
         ContentValues contentValues = new ContentValues();
-        contentValues.put("title", format2);
+        contentValues.put("title", timeStamp);
         contentValues.put("_display_name", formatName);
         contentValues.put("mime_type", "image/" + getMimeType(format));
         // The "_data" column puts an absolute file path into the row. If getDirPath returned the
@@ -734,13 +734,13 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
         contentValues.put("_data", joinPath);
         // MediaStore date columns are in seconds, while currentTimeMillis is in milliseconds,
         // hence the division by 1000.
-        long j = currentTimeMillis / 1000;
-        contentValues.put("date_added", Long.valueOf(j));
-        contentValues.put("date_modified", Long.valueOf(j));
+        long seconds = currentTimeMillis / 1000;
+        contentValues.put("date_added", seconds);
+        contentValues.put("date_modified", seconds);
         // The file normally does not exist yet at this point, because getDirPath has just emptied
         // the folder. So "_size" is usually left unset.
         if (file.exists()) {
-            contentValues.put("_size", Long.valueOf(file.length()));
+            contentValues.put("_size", file.length());
         }
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
     }
@@ -772,9 +772,9 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
             // normalises the path.
             file = new File(path + "//My ScreenShots/temp crop");
         }
-        String str = "";
+        String dirPath = "";
         if (file == null) {
-            return str;
+            return dirPath;
         }
         if (file.exists()) {
             deleteTempFiles(file);
@@ -783,26 +783,26 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
             file.mkdirs();
         }
         if (file.canWrite()) {
-            str = file.getPath();
+            dirPath = file.getPath();
         }
-        return str;
+        return dirPath;
     }
 
     /**
      * Only JPEG maps to "jpeg". PNG and every other CompressFormat map to "png".
      */
     public String getMimeType(Bitmap.CompressFormat format) {
-        String str;
+        String mimeType;
         switch (format) {
             case JPEG:
-                str = "jpeg";
+                mimeType = "jpeg";
                 break;
             case PNG:
             default:
-                str = "png";
+                mimeType = "png";
                 break;
         }
-        return str;
+        return mimeType;
     }
 
     @Override
@@ -936,7 +936,6 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
         WSTextEditorDialogFragment1 = new Easyss_Text_Editor_Dialog_Fragment1();
         mWSPropertiesBSFragment1 = new Easyss_Properties_BS_Fragment1();
         mWSEmojiBSFragment1 = new Easyss_Emoji_BS_Fragment1();
-        mWSEmojiBSFragment1 = new Easyss_Emoji_BS_Fragment1();
         mWSStickerBSFragments = new Easyss_Sticker_BS_Fragments();
         mWSPropertiesBSFragment1.setPropertiesChangeListener(this);
         mRvTools.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -955,8 +954,7 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
             uri = FileProvider.getUriForFile(Easyss_Edit_Image_Activity.this,
                     "com.phototoolsmaker.easy.screenshot.screenshotquick.capturescreen.easyscreenshot.screenshoteasy.provider",
                     new File(pathIntent));
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-            this.bitmap = bitmap;
+            this.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
         } catch (IOException e) {
             e.printStackTrace();
             this.bitmap = null;
@@ -1167,8 +1165,7 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
      * Returns whether the file was written.
      */
     private boolean saveImage(Bitmap finalBitmap) {
-        File root1 = Environment.getExternalStorageDirectory();
-        String root = root1.getAbsolutePath();
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         File myDir = new File(root + "//My Edit ScreenShots1");
         myDir.mkdirs();
         @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -1178,19 +1175,14 @@ public class Easyss_Edit_Image_Activity extends Easyss_Base_Activity1 implements
         // The static file2 holds the last saved file for use outside this instance. It is
         // overwritten on every save.
         file2 = file;
-        file.renameTo(file);
-        // last1 names the same file as file, with a doubled slash, so the media-scan broadcast
-        // points at the file just written.
-        String last1 = root1.getAbsolutePath() + "/" + "/My Edit ScreenShots1/" + fname;
         try (FileOutputStream out = new FileOutputStream(file2)) {
             if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 throw new IOException("The JPEG was not written");
             }
             out.flush();
             out.close();
-            final File file1 = new File(last1);
 
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Intent intent = new Intent(Easyss_Edit_Image_Activity.this, Easyss_Share_Activity2.class);
             startActivity(intent);
             showAdWithDelay3();
